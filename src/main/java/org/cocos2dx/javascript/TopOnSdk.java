@@ -33,7 +33,7 @@ public class TopOnSdk {
     /**
      * isShow, isShow2 and isShow3 mark a show requested while the rewarded video, second
      * interstitial or first interstitial was not ready. The matching onLoaded handler then shows
-     * it once and clears the flag.
+     * it once, or the load-fail handler reports the failure, and clears the flag.
      */
     static boolean isShow;
     static boolean isShow2;
@@ -67,6 +67,10 @@ public class TopOnSdk {
     }
 
     static void initBannerAd(String adUnitId) {
+        // A banner that is still shown gives way to the new one.
+        if (null != bannerAd && null != bannerAd.getParent()) {
+            ((ViewGroup) bannerAd.getParent()).removeView(bannerAd);
+        }
         // Each call builds a new banner view and adds it to the frame layout.
         bannerAd = new ATBannerView(AppActivity.instance);
         bannerAd.setPlacementId(adUnitId);
@@ -137,7 +141,10 @@ public class TopOnSdk {
             public void onInterstitialAdLoadFail(AdError adError) {
                 String errMsg = adError.getFullErrorInfo();
                 Log.e("TopOn", "onInterstitialAdLoadFail:" + errMsg);
-                Bridge.showVideoADCallback(resolveId,false,"");
+                if (isShow3) {
+                    isShow3 = false;
+                    Bridge.showVideoADCallback(resolveId,false,"");
+                }
             }
 
             @Override
@@ -195,6 +202,8 @@ public class TopOnSdk {
             public void onRewardedVideoAdFailed(AdError adError) {
                 String errMsg = adError.getFullErrorInfo();
                 Log.e("TopOn", "onRewardedVideoAdFailed:" + errMsg);
+                if (!isShow) return;
+                isShow = false;
                 Bridge.showVideoADCallback(resolveId,false,errMsg);
                 // Zero means no show request is waiting for a result, and onRewardedVideoAdClosed
                 // relies on that.
@@ -271,7 +280,10 @@ public class TopOnSdk {
             public void onInterstitialAdLoadFail(AdError adError) {
                 String errMsg = adError.getFullErrorInfo();
                 Log.e("TopOn", "onInterstitialAdLoadFail:" + errMsg);
-                Bridge.showVideoADCallback(resolveId,false,"");
+                if (isShow2) {
+                    isShow2 = false;
+                    Bridge.showVideoADCallback(resolveId,false,"");
+                }
             }
 
             @Override

@@ -104,15 +104,19 @@ public class AppActivityTest {
     }
 
     @Test
-    public void interstitialOnAnEmptyUnitFails() {
+    public void emptyUnitsFailOnlyTheWaitingRequest() {
+        Bridge.showInterstitialAd(3);
+        // Their preloads fail after 3 was answered, with no request waiting.
         TopOnSdk.initInterstitialAd("");
+        TopOnSdk.initVideoAD("");
+        TopOnSdk.initVideoAD2("");
+        shadowOf(Looper.getMainLooper()).idle();
         Bridge.showInterstitialAd(5);
         shadowOf(Looper.getMainLooper()).idle();
-        // The preload and the requested load both fail.
-        assertEquals(List.of("Bridge.showVideoADCallback(5,false,\"\")",
-                "Bridge.showVideoADCallback(5,false,\"\")"), sent());
-        // The request waits for the next load; clear it for the other tests.
-        TopOnSdk.isShow3 = false;
+        Bridge.showVideoAD2(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Bridge.showVideoADCallback(3,true,\"\")", "Bridge.showVideoADCallback(5,false,\"\")",
+                "Bridge.showVideoADCallback(6,false,\"\")"), sent());
     }
 
     @Test
