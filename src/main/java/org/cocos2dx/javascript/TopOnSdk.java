@@ -208,8 +208,7 @@ public class TopOnSdk {
                 // Zero means no show request is waiting for a result, and onRewardedVideoAdClosed
                 // relies on that.
                 resolveId = 0;
-                // adType is only set by showVideoAD, so a preload that fails before any show
-                // request leaves it null.
+                // adType is set by showVideoAD together with isShow.
                 if (adType!=null)
                 Bridge.adClick(adType,false);
             }
