@@ -44,7 +44,7 @@ public class TopOnSdk {
     static void initSdk() {
         // From API 28 each process that uses WebView needs its own data directory. Secondary
         // processes get their process name as a suffix, and the main process keeps the default.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!AppActivity.instance.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
